@@ -16,6 +16,8 @@ import org.lwjgl.glfw.GLFW;
  * it (key presses count for the key bindings with no screen open, and go to the screen otherwise).
  */
 public class class_310 {
+    private static final class_9779 TICK_COUNTER = new class_9779() {};
+
     private static class_310 instance;
 
     public class_638 field_1687;
@@ -78,7 +80,7 @@ public class class_310 {
     public List<String> render() {
         class_332 context = new class_332();
         for (Map.Entry<class_2960, HudElement> layer : HudElementRegistry.LAYERS) {
-            layer.getValue().render(context, new class_9779() {});
+            layer.getValue().render(context, TICK_COUNTER);
         }
         if (field_1755 != null) {
             field_1755.method_25420(context, (int) mouseX, (int) mouseY, 0.0F);
