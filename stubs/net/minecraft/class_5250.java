@@ -14,9 +14,4 @@ public final class class_5250 implements class_2561 {
     public String getString() {
         return content.get();
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
