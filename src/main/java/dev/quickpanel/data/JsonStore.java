@@ -34,15 +34,14 @@ public final class JsonStore {
         try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
             T data = GSON.fromJson(reader, type);
             // An empty file parses to null; it is as unreadable as a corrupt one.
-            if (data != null) {
-                return data;
+            if (data == null) {
+                throw new JsonParseException("empty file");
             }
+            return data;
         } catch (IOException | JsonParseException e) {
             QuickPanel.LOGGER.warn("Could not read {}: {}", path, e.toString());
             return null;
         }
-        QuickPanel.LOGGER.warn("Could not read {}: empty file", path);
-        return null;
     }
 
     /** Writes pretty-printed JSON; a failure is logged, since no caller catches. */
