@@ -54,14 +54,14 @@ public class class_310 {
         return window;
     }
 
-    /** The old screen is removed, then the new one sized and initialised; null closes. */
+    /** The old screen is removed, then the new one gets the client, its size and is initialised; null closes. */
     public void method_1507(class_437 screen) {
         if (field_1755 != null) {
             field_1755.method_25432();
         }
         field_1755 = screen;
         if (screen != null) {
-            screen.init(window.method_4486(), window.method_4502());
+            screen.init(this, window.method_4486(), window.method_4502());
         }
     }
 

@@ -19,13 +19,14 @@ public abstract class class_437 {
     private final List<class_364> children = new ArrayList<>();
     private class_364 focused;
 
+    /** Only the title is given here; the client, text renderer and size come with setScreen. */
     protected class_437(class_2561 title) {
-        this.field_22787 = class_310.method_1551();
-        this.field_22793 = field_22787.field_1772;
     }
 
-    /** Sizes and initialises the screen; called by setScreen. */
-    public void init(int width, int height) {
+    /** Gives the screen its client, text renderer and size, then initialises it; called by setScreen. */
+    public void init(class_310 client, int width, int height) {
+        this.field_22787 = client;
+        this.field_22793 = client.field_1772;
         this.field_22789 = width;
         this.field_22790 = height;
         method_41843();

@@ -19,6 +19,7 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
+import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_364;
@@ -203,8 +204,9 @@ public final class DashboardScreen extends class_437 {
     /** True while the open key is bound to a keyboard key that is physically held. */
     private boolean openKeyDown() {
         class_304 binding = QuickPanelClient.openKey();
-        // Any false here only disables the toggle; the titlebar close button still works.
-        if (binding == null || binding.method_1415() || this.field_22787 == null) {
+        // Any false here only disables the toggle; the titlebar close button still works. The client
+        // comes from getInstance: the constructor polls before setScreen sets field_22787.
+        if (binding == null || binding.method_1415() || class_310.method_1551() == null) {
             return false;
         }
         class_3675.class_306 key = KeyBindingHelper.getBoundKeyOf(binding);
@@ -213,7 +215,7 @@ public final class DashboardScreen extends class_437 {
         if (key.method_1442() != class_3675.class_307.field_1668) {
             return false; // not a keyboard key
         }
-        long handle = this.field_22787.method_22683().method_4490();
+        long handle = class_310.method_1551().method_22683().method_4490();
         return GLFW.glfwGetKey(handle, key.method_1444()) == GLFW.GLFW_PRESS;
     }
 

@@ -14,6 +14,9 @@ import dev.quickpanel.data.Settings;
 import dev.quickpanel.data.Waypoint;
 import dev.quickpanel.data.WaypointManager;
 
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -52,6 +55,35 @@ class DashboardTest {
         assertFalse(frame.contains("quickpanel."), frame);
         Game.clickAt(610, 134);
         assertNull(Game.client.field_1755);
+
+        // A real press of K, still held on the next tick, leaves the dashboard open; the next
+        // press closes it.
+        Robot robot = new Robot();
+        hold(robot, true);
+        Game.ticks(2);
+        assertInstanceOf(DashboardScreen.class, Game.client.field_1755);
+        hold(robot, false);
+        Game.ticks(1);
+        hold(robot, true);
+        Game.ticks(1);
+        hold(robot, false);
+        assertNull(Game.client.field_1755);
+    }
+
+    /** Presses or releases K through the X server and waits until the window has taken it. */
+    private static void hold(Robot robot, boolean down) {
+        long window = Game.client.method_22683().method_4490();
+        robot.mouseMove(100, 100);
+        if (down) {
+            robot.keyPress(KeyEvent.VK_K);
+        } else {
+            robot.keyRelease(KeyEvent.VK_K);
+        }
+        int state = down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE;
+        for (int i = 0; i < 40 && GLFW.glfwGetKey(window, GLFW.GLFW_KEY_K) != state; i++) {
+            GLFW.glfwWaitEventsTimeout(0.05);
+        }
+        assertEquals(state, GLFW.glfwGetKey(window, GLFW.GLFW_KEY_K));
     }
 
     @Test
