@@ -130,13 +130,13 @@ public final class DashboardScreen extends class_437 {
         Gfx.tile(g, Textures.BG_TILE, winX + 5, winY + 5, winW - 10, winH - 10, 16);
         // Titlebar: the diamond, the title, and the version label.
         Gfx.full(g, Textures.DIAMOND, winX + 12, winY + 10, 7, 7, 7, 7);
-        Ui.text(g, Ui.t("quickpanel.title"), winX + 24, winY + 10, 0xFFD9A441);
+        Ui.text(g, Ui.t("quickpanel.title"), winX + 24, winY + 10, Theme.GOLD);
         // The version is read from the mod metadata; nothing is drawn when it is unavailable.
         String version = FabricLoader.getInstance().getModContainer(QuickPanel.MOD_ID)
                 .map(c -> c.getMetadata().getVersion().getFriendlyString()).orElse("");
         if (!version.isEmpty()) {
             Ui.text(g, "v" + version,
-                    winX + 24 + Ui.width(Ui.t("quickpanel.title")) + 6, winY + 10, 0xFF8A9199);
+                    winX + 24 + Ui.width(Ui.t("quickpanel.title")) + 6, winY + 10, Theme.MUTED);
         }
         // Content under the titlebar: sidebar panel and content panel.
         Ui.separator(g, winX + 8, winY + 25, winW - 16);

@@ -88,15 +88,15 @@ public final class HudEditorScreen extends class_437 {
         }
 
         Ui.textCenter(ctx, Ui.t("quickpanel.hud_editor.title"), this.field_22789 / 2,
-                this.field_22790 / 2 - 24, 0xFFD9A441);
+                this.field_22790 / 2 - 24, Theme.GOLD);
         Ui.textCenter(ctx, Ui.t("quickpanel.hud_editor.hint"), this.field_22789 / 2,
-                this.field_22790 / 2 - 10, 0xFFE6E8EA);
+                this.field_22790 / 2 - 10, Theme.TEXT);
         if (!s.hudEnabled) {
             Ui.textCenter(ctx, Ui.t("quickpanel.hud_editor.disabled"), this.field_22789 / 2,
-                    this.field_22790 / 2 + 4, 0xFFE0A84F);
+                    this.field_22790 / 2 + 4, Theme.WARN);
         } else if (box.isEmpty()) {
             Ui.textCenter(ctx, Ui.t("quickpanel.hud_editor.empty"), this.field_22789 / 2,
-                    this.field_22790 / 2 + 4, 0xFF8A9199);
+                    this.field_22790 / 2 + 4, Theme.MUTED);
         }
 
         super.method_25394(ctx, mouseX, mouseY, delta);

@@ -100,7 +100,7 @@ public final class HudPainter {
             // the text.
             if (bgAlpha > 0) {
                 gui.method_25294(0, 0, b.w(), b.h(), (bgAlpha << 24) | 0x101215);
-                gui.method_25294(0, 0, 1, b.h(), 0xFF000000 | Theme.accentRgb());
+                gui.method_25294(0, 0, 1, b.h(), Theme.accent());
             }
             // The text is drawn in the box's scaled space, so the padding scales with it.
             gui.method_51433(tr, b.text(), PAD, PAD, 0xFFFFFFFF, true);

@@ -5,6 +5,7 @@ import dev.quickpanel.data.NoteManager;
 import dev.quickpanel.gui.DashboardScreen;
 import dev.quickpanel.gui.Gfx;
 import dev.quickpanel.gui.Textures;
+import dev.quickpanel.gui.Theme;
 import dev.quickpanel.gui.Ui;
 import dev.quickpanel.gui.widget.Compat;
 import dev.quickpanel.gui.widget.QpButton;
@@ -167,13 +168,13 @@ public final class NotesPage extends Page {
         // The title gets the row width minus the date and an 8 px gap, so it never runs into the
         // date.
         Ui.text(ctx, Ui.fit(title, right - tx - Ui.width(date) - 8), tx, ry + 4,
-                selected ? 0xFFD9A441 : 0xFFE6E8EA);
-        Ui.textRight(ctx, date, right, ry + 4, 0xFF8A9199);
+                selected ? Theme.GOLD : Theme.TEXT);
+        Ui.textRight(ctx, date, right, ry + 4, Theme.MUTED);
         String preview = firstLine(note.text);
         if (preview.isEmpty()) {
-            Ui.text(ctx, Ui.t("quickpanel.notes.empty_note"), tx, ry + 14, 0xFF5B636D);
+            Ui.text(ctx, Ui.t("quickpanel.notes.empty_note"), tx, ry + 14, Theme.DISABLED);
         } else {
-            Ui.text(ctx, Ui.fit(preview, right - tx), tx, ry + 14, 0xFF8A9199);
+            Ui.text(ctx, Ui.fit(preview, right - tx), tx, ry + 14, Theme.MUTED);
         }
     }
 
@@ -248,7 +249,7 @@ public final class NotesPage extends Page {
 
         List<Note> items = NoteManager.sorted();
         if (items.isEmpty()) {
-            Ui.wrap(ctx, Ui.t("quickpanel.notes.empty"), listX + 10, listY + 20, listW - 20, 0xFF8A9199, 3);
+            Ui.wrap(ctx, Ui.t("quickpanel.notes.empty"), listX + 10, listY + 20, listW - 20, Theme.MUTED, 3);
         } else if (items.size() > visibleRows) {
             // scrollbar to the right of the list
             int trackX = listX + listW + 2;
@@ -269,22 +270,22 @@ public final class NotesPage extends Page {
         Note sel = selected();
         if (sel != null) {
             Ui.text(ctx, Ui.fit(Ui.t("quickpanel.notes.info", Format.date(sel.modified), sel.text.length()), listW - 4),
-                    listX + 6, sy + 6, 0xFF8A9199);
+                    listX + 6, sy + 6, Theme.MUTED);
         }
     }
 
     private void renderEdit(class_332 ctx) {
         int fx = x + 8;
         Ui.text(ctx, Ui.t(creating ? "quickpanel.notes.heading_new" : "quickpanel.notes.heading_edit"),
-                fx, y + 7, 0xFFD9A441);
+                fx, y + 7, Theme.GOLD);
         Gfx.nine(ctx, Textures.FIELD, boxX(), boxY(), boxW(), boxH(), 12, 12, 2);
 
-        Ui.textRight(ctx, dText.length() + " / 4000", x + w - 8, y + 46, 0xFF8A9199);
+        Ui.textRight(ctx, dText.length() + " / 4000", x + w - 8, y + 46, Theme.MUTED);
 
         boolean empty = isEmptyDraft();
         if (saveBtn != null) saveBtn.field_22763 = !empty;
         if (empty) {
-            Ui.text(ctx, Ui.fit(Ui.t("quickpanel.notes.error_empty"), w - 8 - 132), fx + 130, y + h - 19, 0xFFE0A84F);
+            Ui.text(ctx, Ui.fit(Ui.t("quickpanel.notes.error_empty"), w - 8 - 132), fx + 130, y + h - 19, Theme.WARN);
         }
     }
 

@@ -7,6 +7,7 @@ import dev.quickpanel.data.WaypointManager;
 import dev.quickpanel.gui.DashboardScreen;
 import dev.quickpanel.gui.HudEditorScreen;
 import dev.quickpanel.gui.Textures;
+import dev.quickpanel.gui.Theme;
 import dev.quickpanel.gui.Ui;
 import dev.quickpanel.gui.widget.QpButton;
 import dev.quickpanel.gui.widget.QpCheckbox;
@@ -58,7 +59,7 @@ public final class OverviewPage extends Page {
         int lx = x + 8;
         int ly = y + 8;
 
-        Ui.text(ctx, Ui.t("quickpanel.overview.live"), lx, ly, 0xFFD9A441);
+        Ui.text(ctx, Ui.t("quickpanel.overview.live"), lx, ly, Theme.GOLD);
         Ui.separator(ctx, lx, ly + 11, LEFT_W - 4);
 
         String na = Ui.t("quickpanel.common.unavailable");
@@ -80,27 +81,27 @@ public final class OverviewPage extends Page {
         String[] values = {position, dimension, time, day, facing, biome};
         for (int i = 0; i < labels.length; i++) {
             int ry = ly + 18 + i * 13;
-            Ui.text(ctx, Ui.t("quickpanel.overview." + labels[i]), lx, ry, 0xFF8A9199);
-            Ui.text(ctx, Ui.fit(values[i], LEFT_W - 62), lx + 58, ry, 0xFFE6E8EA);
+            Ui.text(ctx, Ui.t("quickpanel.overview." + labels[i]), lx, ry, Theme.MUTED);
+            Ui.text(ctx, Ui.fit(values[i], LEFT_W - 62), lx + 58, ry, Theme.TEXT);
         }
 
         // The saved section starts below the six 13 px rows plus a 6 px gap.
         int sy = ly + 18 + labels.length * 13 + 6;
-        Ui.text(ctx, Ui.t("quickpanel.overview.saved"), lx, sy, 0xFFD9A441);
+        Ui.text(ctx, Ui.t("quickpanel.overview.saved"), lx, sy, Theme.GOLD);
         Ui.separator(ctx, lx, sy + 11, LEFT_W - 4);
         Ui.text(ctx, Ui.t("quickpanel.overview.saved_counts",
-                WaypointManager.count(), NoteManager.count()), lx, sy + 17, 0xFFE6E8EA);
+                WaypointManager.count(), NoteManager.count()), lx, sy + 17, Theme.TEXT);
 
         // Two 1 px columns, one dark and one light, form the vertical divider.
         ctx.method_25294(x + LEFT_W + 6, y + 8, x + LEFT_W + 7, y + h - 8, 0xFF0B0C0E);
         ctx.method_25294(x + LEFT_W + 7, y + 8, x + LEFT_W + 8, y + h - 8, 0xFF2A2F37);
 
         int bx = x + LEFT_W + 14;
-        Ui.text(ctx, Ui.t("quickpanel.overview.actions"), bx, ly, 0xFFD9A441);
+        Ui.text(ctx, Ui.t("quickpanel.overview.actions"), bx, ly, Theme.GOLD);
 
         // The key name is read every frame, so a rebound key shows up without reopening the page.
         String key = QuickPanelClient.openKey().method_16007().getString();
         Ui.wrap(ctx, Ui.t("quickpanel.overview.hint", key),
-                lx, y + h - 34, LEFT_W - 4, 0xFF8A9199, 3);
+                lx, y + h - 34, LEFT_W - 4, Theme.MUTED, 3);
     }
 }

@@ -6,6 +6,7 @@ import dev.quickpanel.data.Settings;
 import dev.quickpanel.gui.DashboardScreen;
 import dev.quickpanel.gui.HudEditorScreen;
 import dev.quickpanel.gui.Textures;
+import dev.quickpanel.gui.Theme;
 import dev.quickpanel.gui.Ui;
 import dev.quickpanel.gui.widget.QpButton;
 import dev.quickpanel.gui.widget.QpCheckbox;
@@ -112,15 +113,15 @@ public final class SettingsPage extends Page {
 
         int lx = x + 8;
         int rx = x + 148;
-        Ui.text(ctx, Ui.t("quickpanel.settings.section_hud"), lx, y + 8, 0xFFD9A441);
-        Ui.text(ctx, Ui.t("quickpanel.settings.section_look"), rx, y + 8, 0xFFD9A441);
-        Ui.text(ctx, Ui.t("quickpanel.settings.section_gui"), rx, y + 72, 0xFFD9A441);
+        Ui.text(ctx, Ui.t("quickpanel.settings.section_hud"), lx, y + 8, Theme.GOLD);
+        Ui.text(ctx, Ui.t("quickpanel.settings.section_look"), rx, y + 8, Theme.GOLD);
+        Ui.text(ctx, Ui.t("quickpanel.settings.section_gui"), rx, y + 72, Theme.GOLD);
 
         // Fixed position below the accent button, which ends at y + 138.
         int ky = y + 144;
         Ui.separator(ctx, lx, ky - 4, w - 16);
         String key = QuickPanelClient.openKey().method_16007().getString();
-        Ui.text(ctx, Ui.t("quickpanel.settings.key_open", key), lx, ky + 2, 0xFFE6E8EA);
-        Ui.wrap(ctx, Ui.t("quickpanel.settings.key_hint"), lx, ky + 14, w - 16, 0xFF8A9199, 2);
+        Ui.text(ctx, Ui.t("quickpanel.settings.key_open", key), lx, ky + 2, Theme.TEXT);
+        Ui.wrap(ctx, Ui.t("quickpanel.settings.key_hint"), lx, ky + 14, w - 16, Theme.MUTED, 2);
     }
 }

@@ -216,17 +216,17 @@ public final class WaypointsPage extends Page {
             rightColor = Theme.accent();
         } else {
             rightText = Ui.t("quickpanel.wp.other_dimension");
-            rightColor = -2054065;
+            rightColor = Theme.WARN;
         }
 
         String name = wp.name.isEmpty() ? Ui.t("quickpanel.wp.unnamed") : wp.name;
         // Leaves room for the right-hand text plus an 8-pixel gap.
         Ui.text(c, Ui.fit(name, right - tx - Ui.width(rightText) - 8), tx, ry + 4,
-                selected ? -2513855 : -1644310);
+                selected ? Theme.GOLD : Theme.TEXT);
         Ui.textRight(c, rightText, right, ry + 4, rightColor);
 
         String line2 = wp.x + ", " + wp.y + ", " + wp.z + "  |  " + WorldInfo.dimensionName(wp.dimension);
-        Ui.text(c, Ui.fit(line2, right - tx), tx, ry + 14, -7695975);
+        Ui.text(c, Ui.fit(line2, right - tx), tx, ry + 14, Theme.MUTED);
     }
 
     // ---- Editor ----
@@ -363,7 +363,7 @@ public final class WaypointsPage extends Page {
 
         List<Waypoint> items = WaypointManager.all();
         if (items.isEmpty()) {
-            Ui.wrap(c, Ui.t("quickpanel.wp.empty"), listX + 10, listY + 20, listW - 20, -7695975, 3);
+            Ui.wrap(c, Ui.t("quickpanel.wp.empty"), listX + 10, listY + 20, listW - 20, Theme.MUTED, 3);
         } else if (items.size() > visibleRows) {
             // Scrollbar.
             int trackX = listX + listW + 2;
@@ -387,7 +387,7 @@ public final class WaypointsPage extends Page {
             String text = sel.description.isEmpty()
                     ? Ui.t("quickpanel.wp.no_description") : sel.description;
             Ui.text(c, Ui.fit(text, listW - 4), listX + 6, sy + 6,
-                    sel.description.isEmpty() ? -7695975 : -1644310);
+                    sel.description.isEmpty() ? Theme.MUTED : Theme.TEXT);
         }
 
         // The copied notice lasts 1.5 seconds from the click.
@@ -399,17 +399,17 @@ public final class WaypointsPage extends Page {
     private void renderEdit(class_332 c) {
         int fx = x + 8;
         Ui.text(c, Ui.t(creating ? "quickpanel.wp.title_new" : "quickpanel.wp.title_edit"),
-                fx, y + 6, -2513855);
+                fx, y + 6, Theme.GOLD);
 
-        Ui.text(c, Ui.t("quickpanel.wp.label_coords"), fx, y + 42, -7695975);
-        Ui.text(c, Ui.t("quickpanel.wp.label_dimension"), fx, y + 76, -7695975);
-        Ui.text(c, Ui.t("quickpanel.wp.label_color"), fx, y + 110, -7695975);
-        Ui.text(c, Ui.t("quickpanel.wp.label_description"), fx, y + 144, -7695975);
+        Ui.text(c, Ui.t("quickpanel.wp.label_coords"), fx, y + 42, Theme.MUTED);
+        Ui.text(c, Ui.t("quickpanel.wp.label_dimension"), fx, y + 76, Theme.MUTED);
+        Ui.text(c, Ui.t("quickpanel.wp.label_color"), fx, y + 110, Theme.MUTED);
+        Ui.text(c, Ui.t("quickpanel.wp.label_description"), fx, y + 144, Theme.MUTED);
 
         String error = validate();
         if (saveBtn != null) saveBtn.field_22763 = error == null;
         if (error != null) {
-            Ui.text(c, Ui.fit(error, w - 8 - 132), fx + 130, y + h - 19, -2069396);
+            Ui.text(c, Ui.fit(error, w - 8 - 132), fx + 130, y + h - 19, Theme.DANGER);
         }
     }
 

@@ -128,15 +128,15 @@ public class QpButton extends class_4185 {
         // Precedence is disabled grey, then red when armed or a hovered DANGER button, then accent
         // when selected, then white on hover.
         if (!field_22763) {
-            color = 0xFF5B636D;
+            color = Theme.DISABLED;
         } else if (isArmed || style == Style.DANGER && hovered) {
-            color = 0xFFE06C6C;
+            color = Theme.DANGER;
         } else if (selected) {
             color = Theme.accent();
         } else if (hovered) {
             color = 0xFFFFFFFF;
         } else {
-            color = 0xFFE6E8EA;
+            color = Theme.TEXT;
         }
         String label = method_25369().getString();
         // This centres 8 px text, e.g. h = 20 puts it 6 px down.

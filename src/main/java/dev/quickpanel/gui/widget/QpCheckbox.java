@@ -2,6 +2,7 @@ package dev.quickpanel.gui.widget;
 
 import dev.quickpanel.gui.Gfx;
 import dev.quickpanel.gui.Textures;
+import dev.quickpanel.gui.Theme;
 import dev.quickpanel.gui.Ui;
 
 import java.util.function.Consumer;
@@ -55,7 +56,7 @@ public final class QpCheckbox extends class_4185 {
         // The 14 px box is drawn 1 px down so it sits centred in the 16 px height.
         Gfx.full(ctx, tex, method_46426(), method_46427() + 1, 14, 14, 14, 14);
         // These are the same disabled, hover and normal text colours QpButton uses.
-        int color = !field_22763 ? 0xFF5B636D : hovered ? 0xFFFFFFFF : 0xFFE6E8EA;
+        int color = !field_22763 ? Theme.DISABLED : hovered ? 0xFFFFFFFF : Theme.TEXT;
         // The label starts 20 px in and is fitted to the remaining width. y + 4 centres 8 px text
         // in 16 px.
         Ui.text(ctx, Ui.fit(method_25369().getString(), method_25368() - 20), method_46426() + 20,

@@ -65,9 +65,9 @@ public final class QpSlider extends class_357 {
         int x = method_46426();
         int y = method_46427();
         int w = method_25368();
-        Ui.text(ctx, label, x, y, field_22763 ? 0xFFE6E8EA : 0xFF5B636D);
+        Ui.text(ctx, label, x, y, field_22763 ? Theme.TEXT : Theme.DISABLED);
         Ui.textRight(ctx, method_25369().getString(), x + w, y,
-                field_22763 ? Theme.accent() : 0xFF5B636D);
+                field_22763 ? Theme.accent() : Theme.DISABLED);
 
         int trackY = y + 12;
         Gfx.nine(ctx, Textures.SLIDER_TRACK, x, trackY, w, 8, 16, 8, 3);
