@@ -191,11 +191,10 @@ public final class NotesPage extends Page {
     private void buildEdit() {
         int fx = x + 8;
         titleField = textField(fx, y + 20, w - 16, 18, "quickpanel.notes.title_hint", dTitle,
-                60, null, s -> dTitle = s);
+                NoteManager.MAX_TITLE, null, s -> dTitle = s);
 
-        // The 4000 limit must match the counter drawn in renderEdit.
         class_7529 box = Compat.multiline(Ui.font(), boxX() + 4, boxY() + 4, boxW() - 8, boxH() - 8,
-                class_2561.method_43471("quickpanel.notes.text_hint"), dText, 4000, s -> dText = s);
+                class_2561.method_43471("quickpanel.notes.text_hint"), dText, NoteManager.MAX_TEXT, s -> dText = s);
         screen.add(box);
 
         int by = y + h - 24;
@@ -280,7 +279,7 @@ public final class NotesPage extends Page {
                 fx, y + 7, Theme.GOLD);
         Gfx.nine(ctx, Textures.FIELD, boxX(), boxY(), boxW(), boxH(), 12, 12, 2);
 
-        Ui.textRight(ctx, dText.length() + " / 4000", x + w - 8, y + 46, Theme.MUTED);
+        Ui.textRight(ctx, dText.length() + " / " + NoteManager.MAX_TEXT, x + w - 8, y + 46, Theme.MUTED);
 
         boolean empty = isEmptyDraft();
         if (saveBtn != null) saveBtn.field_22763 = !empty;
