@@ -39,7 +39,7 @@ public final class SettingsPage extends Page {
     private static class_2561 accentLabel() {
         Settings.Accent accent = Config.settings().accent;
         return class_2561.method_43469("quickpanel.settings.accent",
-                new Object[]{Ui.t("quickpanel.accent." + accent.name().toLowerCase())});
+                Ui.t("quickpanel.accent." + accent.name().toLowerCase()));
     }
 
     @Override
