@@ -73,12 +73,12 @@ public final class HudEditorScreen extends class_437 {
         Settings s = Config.settings();
         // The first layout is the hit-test target for the press. It is rebuilt after handleDrag so
         // painting and outlines already use the position written this frame.
-        List<HudPainter.Box> box = HudPainter.layout(this.field_22793, this.field_22789, this.field_22790, s, true);
-        handleDrag(mouseX, mouseY, box, s);
-        box = HudPainter.layout(this.field_22793, this.field_22789, this.field_22790, s, true);
+        List<HudPainter.Box> boxes = HudPainter.layout(this.field_22793, this.field_22789, this.field_22790, s, true);
+        handleDrag(mouseX, mouseY, boxes, s);
+        boxes = HudPainter.layout(this.field_22793, this.field_22789, this.field_22790, s, true);
 
-        HudPainter.paint(ctx, this.field_22793, box, s);
-        for (HudPainter.Box b : box) {
+        HudPainter.paint(ctx, this.field_22793, boxes, s);
+        for (HudPainter.Box b : boxes) {
             // Highlight the held element, or the hovered one only while nothing is held.
             boolean active = b.type() == dragging
                     || (dragging == null && Gfx.inside(mouseX, mouseY, b.x(), b.y(),
@@ -94,7 +94,7 @@ public final class HudEditorScreen extends class_437 {
         if (!s.hudEnabled) {
             Ui.textCenter(ctx, Ui.t("quickpanel.hud_editor.disabled"), this.field_22789 / 2,
                     this.field_22790 / 2 + 4, Theme.WARN);
-        } else if (box.isEmpty()) {
+        } else if (boxes.isEmpty()) {
             Ui.textCenter(ctx, Ui.t("quickpanel.hud_editor.empty"), this.field_22789 / 2,
                     this.field_22790 / 2 + 4, Theme.MUTED);
         }
@@ -103,7 +103,7 @@ public final class HudEditorScreen extends class_437 {
     }
 
     /** Drag-Logik per GLFW-Polling. */
-    private void handleDrag(int mouseX, int mouseY, List<HudPainter.Box> box, Settings s) {
+    private void handleDrag(int mouseX, int mouseY, List<HudPainter.Box> boxes, Settings s) {
         // The left button is polled directly once per render, so drag updates run at frame rate.
         long win = this.field_22787.method_22683().method_4490();
         boolean down = GLFW.glfwGetMouseButton(win, GLFW.GLFW_MOUSE_BUTTON_LEFT)
@@ -112,8 +112,8 @@ public final class HudEditorScreen extends class_437 {
         // A new press inside the button strip at the bottom is not treated as a grab.
         if (down && !wasDown && mouseY < this.field_22790 - 36) {
             // Obere Ebene = zuletzt gezeichnet = letzte in der Liste.
-            for (int i = box.size() - 1; i >= 0; i--) {
-                HudPainter.Box b = box.get(i);
+            for (int i = boxes.size() - 1; i >= 0; i--) {
+                HudPainter.Box b = boxes.get(i);
                 if (Gfx.inside(mouseX, mouseY, b.x(), b.y(),
                         Math.round(b.screenW()), Math.round(b.screenH()))) {
                     dragging = b.type();
@@ -125,7 +125,7 @@ public final class HudEditorScreen extends class_437 {
             }
         }
         if (down && dragging != null) {
-            for (HudPainter.Box b : box) {
+            for (HudPainter.Box b : boxes) {
                 if (b.type() != dragging) {
                     continue;
                 }
